@@ -1,0 +1,4 @@
+package com.ralvotor.whitelabel.FeedActivities;
+
+public class ChooseLanguage {
+}

@@ -1,0 +1,4 @@
+package com.ralvotor.whitelabel.entity;
+
+public class BreakingNewsClass {
+}

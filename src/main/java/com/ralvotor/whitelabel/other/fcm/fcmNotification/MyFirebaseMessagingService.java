@@ -1,0 +1,4 @@
+package com.ralvotor.whitelabel.other.fcm.fcmNotification;
+
+public class MyFirebaseMessagingService {
+}

@@ -1,0 +1,29 @@
+package f.j.a.j.d;
+
+import android.content.Context;
+
+import com.android.volley.*;
+import com.android.volley.toolbox.*;
+
+import org.json.JSONObject;
+
+public class d_2 {
+    private static d_2 instance;
+    private RequestQueue requestQueue;
+
+    public static synchronized d_2 e(Context context) {
+        if (instance == null) {
+            instance = new d_2();
+            instance.requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public void a(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, boolean shouldCache, boolean retry) {
+        JsonObjectRequest request = new JsonObjectRequest(url, (JSONObject) null, listener, errorListener);
+        request.setShouldCache(shouldCache);
+        if (!retry)
+            request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, 1f));
+        requestQueue.add(request);
+    }
+}
