@@ -61,15 +61,13 @@ public class GetBreakingNewsData {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    if (response != null) {
-                        if (response.optBoolean("status")) {
-                            breakingNewsData = response.toString();
-                            Helper.d1(mContext, BreakingNewsClass.class.getSimpleName(), "BREAKING_NEWS_SAVED_DATA", response.toString());
-                            // commit() writes synchronously, so the response time is stored before
-                            // the listener is told.
-                            preferences.edit().putLong("BREAKING_NEWS_RESPONSE_TIME", System.currentTimeMillis()).commit();
-                            breakingNewsResponseListener.onResponse(breakingNewsData);
-                        }
+                    if (response != null && response.optBoolean("status")) {
+                        breakingNewsData = response.toString();
+                        Helper.d1(mContext, BreakingNewsClass.class.getSimpleName(), "BREAKING_NEWS_SAVED_DATA", response.toString());
+                        // commit() writes synchronously, so the response time is stored before
+                        // the listener is told.
+                        preferences.edit().putLong("BREAKING_NEWS_RESPONSE_TIME", System.currentTimeMillis()).commit();
+                        breakingNewsResponseListener.onResponse(breakingNewsData);
                     }else{
                         breakingNewsResponseListener.onError();
                     }

@@ -25,7 +25,7 @@ public class GetBreakingNewsDataTest implements GetBreakingNewsData.BreakingNews
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(status, 0);
-            exchange.getResponseBody().write(("{\"status\":true,\"path\":\"" + exchange.getRequestURI().getPath() + "\"}").getBytes());
+            exchange.getResponseBody().write(("{\"status\":" + (status == 200) + ",\"path\":\"" + exchange.getRequestURI().getPath() + "\"}").getBytes());
             exchange.close();
         });
         server.start();
@@ -38,6 +38,9 @@ public class GetBreakingNewsDataTest implements GetBreakingNewsData.BreakingNews
         assertEquals(result, Helper.e0(context, BreakingNewsClass.class.getSimpleName(), "BREAKING_NEWS_SAVED_DATA"));
         assertTrue(context.getSharedPreferences("AppConfig", Context.MODE_PRIVATE).getLong("BREAKING_NEWS_RESPONSE_TIME", 0) > 0);
 
+        status = 201;
+        load();
+        assertEquals("error", result);
         status = 500;
         load();
         assertEquals("error", result);

@@ -20,7 +20,7 @@ public class d_2 {
     }
 
     public void a(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, boolean shouldCache, boolean retry) {
-        JsonObjectRequest request = new JsonObjectRequest(url, (JSONObject) null, listener, errorListener);
+        JsonObjectRequest request = new JsonObjectRequest(url, null, listener, errorListener);
         request.setShouldCache(shouldCache);
         if (!retry)
             request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, 1f));
