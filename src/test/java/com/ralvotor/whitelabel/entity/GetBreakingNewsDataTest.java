@@ -25,7 +25,7 @@ public class GetBreakingNewsDataTest implements GetBreakingNewsData.BreakingNews
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(status, 0);
-            exchange.getResponseBody().write(("{\"status\":" + (status == 200) + ",\"path\":\"" + exchange.getRequestURI().getPath() + "\"}").getBytes());
+            exchange.getResponseBody().write(("{\"status\":" + (status == 200) + ",\"path\":\"" + exchange.getRequestURI() + "\"}").getBytes());
             exchange.close();
         });
         server.start();
