@@ -42,7 +42,7 @@ public class GetBreakingNewsData {
     public String loadPosts(final BreakingNewsResponseListener breakingNewsResponseListener) {
         String fcmLanguage = null;
         try {
-            fcmLanguage = Helper.e0(mContext, ChooseLanguage.class.getName(), "SELECTED_LANGUAGE_KEY");
+            fcmLanguage = Helper.getString(mContext, ChooseLanguage.class.getName(), "SELECTED_LANGUAGE_KEY");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -51,7 +51,7 @@ public class GetBreakingNewsData {
         if (fcmLanguage == null || TextUtils.isEmpty(fcmLanguage)) {
             fcmLanguage = Helper.stringFromJNI("tribune");
         }
-        String date = Helper.e0(mContext, MyFirebaseMessagingService.class.getName(), "breaking_sent_on");
+        String date = Helper.getString(mContext, MyFirebaseMessagingService.class.getName(), "breaking_sent_on");
 
         // The language and the last breaking date become path segments: language "en" and date "D"
         // give BREAKING_NEWS_URL + "en/D".
@@ -63,7 +63,7 @@ public class GetBreakingNewsData {
                 try {
                     if (response != null && response.optBoolean("status")) {
                         breakingNewsData = response.toString();
-                        Helper.d1(mContext, BreakingNewsClass.class.getSimpleName(), "BREAKING_NEWS_SAVED_DATA", response.toString());
+                        Helper.putString(mContext, BreakingNewsClass.class.getSimpleName(), "BREAKING_NEWS_SAVED_DATA", response.toString());
                         // commit() writes synchronously, so the response time is stored before
                         // the listener is told.
                         preferences.edit().putLong("BREAKING_NEWS_RESPONSE_TIME", System.currentTimeMillis()).commit();

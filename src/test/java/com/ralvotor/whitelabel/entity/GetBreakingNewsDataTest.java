@@ -30,12 +30,12 @@ public class GetBreakingNewsDataTest implements GetBreakingNewsData.BreakingNews
         });
         server.start();
         AppConfiguration.BREAKING_NEWS_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        Helper.d1(context, ChooseLanguage.class.getName(), "SELECTED_LANGUAGE_KEY", "en");
-        Helper.d1(context, MyFirebaseMessagingService.class.getName(), "breaking_sent_on", "D");
+        Helper.putString(context, ChooseLanguage.class.getName(), "SELECTED_LANGUAGE_KEY", "en");
+        Helper.putString(context, MyFirebaseMessagingService.class.getName(), "breaking_sent_on", "D");
 
         load();
         assertEquals("/en/D", new JSONObject(result).getString("path"));
-        assertEquals(result, Helper.e0(context, BreakingNewsClass.class.getSimpleName(), "BREAKING_NEWS_SAVED_DATA"));
+        assertEquals(result, Helper.getString(context, BreakingNewsClass.class.getSimpleName(), "BREAKING_NEWS_SAVED_DATA"));
         assertTrue(context.getSharedPreferences("AppConfig", Context.MODE_PRIVATE).getLong("BREAKING_NEWS_RESPONSE_TIME", 0) > 0);
 
         status = 201;

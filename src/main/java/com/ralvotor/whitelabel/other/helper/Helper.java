@@ -6,11 +6,11 @@ public class Helper {
 
     public static native String stringFromJNI(String key);
 
-    public static String e0(Context context, String name, String key) {
+    public static String getString(Context context, String name, String key) {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE).getString(key, "");
     }
 
-    public static void d1(Context context, String name, String key, String value) {
+    public static void putString(Context context, String name, String key, String value) {
         context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 }
