@@ -10,7 +10,7 @@ import com.ralvotor.whitelabel.FeedActivities.ChooseLanguage;
 import com.ralvotor.whitelabel.other.fcm.fcmNotification.MyFirebaseMessagingService;
 import com.ralvotor.whitelabel.other.helper.Helper;
 
-import f.j.a.j.d.d_2;
+import f.j.a.j.d.ApiClient;
 
 import org.json.JSONObject;
 
@@ -57,7 +57,7 @@ public class GetBreakingNewsData {
         // give BREAKING_NEWS_URL + "en/D".
         String url = AppConfiguration.BREAKING_NEWS_URL + fcmLanguage + "/" + date;
 
-        d_2.e(mContext).a(url, new Response.Listener<JSONObject>() {
+        ApiClient.getInstance(mContext).getJson(url, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

@@ -7,19 +7,19 @@ import com.android.volley.toolbox.*;
 
 import org.json.JSONObject;
 
-public class d_2 {
-    private static d_2 instance;
+public class ApiClient {
+    private static ApiClient instance;
     private RequestQueue requestQueue;
 
-    public static synchronized d_2 e(Context context) {
+    public static synchronized ApiClient getInstance(Context context) {
         if (instance == null) {
-            instance = new d_2();
+            instance = new ApiClient();
             instance.requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
         return instance;
     }
 
-    public void a(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, boolean shouldCache, boolean retry) {
+    public void getJson(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, boolean shouldCache, boolean retry) {
         JsonObjectRequest request = new JsonObjectRequest(url, null, listener, errorListener);
         request.setShouldCache(shouldCache);
         if (!retry)
